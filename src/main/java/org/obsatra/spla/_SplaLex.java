@@ -194,8 +194,7 @@ public class _SplaLex {
 				i++;
 			}
 			for (Keyword syntax : keywordL) {
-				// The strict ">" means a keyword ending exactly at the end of input never matches.
-				if ((input.length() - i) > syntax.name.length() 
+				if ((input.length() - i) >= syntax.name.length() 
 						&& input.substring(i, i + syntax.name.length()).equals(syntax.name)) {
 					if (syntax.haveValue) {
 						String collection = getValue(input, i, syntax);

@@ -45,10 +45,7 @@ public class _SplaParse {
 				_Class _classTemp;
 				for (i++, _classTemp = new _Class(); i < tokens.size(); i++) {
 					if ("SEMICOLON".equals(tokens.get(i).getT())) {
-						
-						// Only the token right before the semicolon becomes the imported package
-						// name; the concatenated packageName is built but never stored.
-						_classTemp.setPackageName(tokens.get(i-1).getC());
+						_classTemp.setPackageName(packageName);
 						i++;
 						break;
 					} else if ("UNKNOWN".equals(tokens.get(i).getT())
@@ -87,13 +84,13 @@ public class _SplaParse {
 				i++;
 				// parameters: type name pairs separated by commas, closed by "<:"
 				while (i < tokens.size()) {
-					// Reaching LESS ends the parameter list; LESS must be followed by a colon.
-					if ("LESS".equals(tokens.get(i).getT())) {
-						if ("LESS".equals(tokens.get(i).getT())) {
-							if (!"COLLON".equals(tokens.get(i + 1).getT()))
-								throw new Exception("Expected : found " + tokens.get(i + 1).getC() + " near "
-										+ tokens.get(i).getC());
-						}
+					// LESS right after the opening GREATER ends an empty parameter list; LESS must be
+					// followed by a colon.
+					if ("GREATER".equals(tokens.get(i).getT()) && "LESS".equals(tokens.get(i + 1).getT())) {
+						i++;
+						if (!"COLLON".equals(tokens.get(i + 1).getT()))
+							throw new Exception("Expected : found " + tokens.get(i + 1).getC() + " near "
+									+ tokens.get(i).getC());
 						break;
 					}
 					// Each parameter takes two tokens after the opener or comma: type then name,
@@ -215,7 +212,6 @@ public class _SplaParse {
 							// body ends too.
 							if (ifLavel < methodLavel)
 								break;
-							methodLavel = 0;
 						} else {
 							throw new Exception("Invalid indent found if should not be out sideof method  near "
 									+ tokens.get(i).getC());
@@ -285,7 +281,6 @@ public class _SplaParse {
 								i--;
 								break;
 							}
-							methodLavel = 0;
 
 						} else {
 							throw new Exception("Invalid indent found For should not be out sideof method  near "
@@ -359,7 +354,7 @@ public class _SplaParse {
 
 		}
 		// A package declaration is mandatory; any other top-level content is accepted without one.
-		if(_class.getPackageName()==null)
+		if(_class.getPackageName().isEmpty())
 			throw new Exception("Package not found pleas use % to declare package");
 		return _class;
 	}
