@@ -38,15 +38,16 @@ public class _SplaExecute {
 	 * @throws Exception
 	 */
 	public static void initialize(_Class _class, ArrayList<_Object> globalVariableList) throws Exception {
-		// Only EXPRESSION entries become globals; token 0 is the type, token 1 the name and token
-		// 3 the raw text after "=", stored without evaluation.
+		// Only EXPRESSION entries become globals; token 0 is the type, token 1 the name, and the
+		// tokens after "=" are evaluated as a variable set inside a method is.
 		for (int expressionNum = 0; expressionNum < _class.getExpressionList().size(); expressionNum++) {
 			if (_class.getExpressionList().get(expressionNum).getType() == _Expression.Type.EXPRESSION) {
 				String type = _class.getExpressionList().get(expressionNum).espressions.get(0).getT();
 				if (type.equals("INT") || type.equals("STRING") || type.equals("FLOAT")) {
 					globalVariableList.add(new _Object(_class.getExpressionList().get(expressionNum).espressions.get(0).getC(),
 							_class.getExpressionList().get(expressionNum).espressions.get(1).getC(),
-							_class.getExpressionList().get(expressionNum).getEspressions().get(3).getC()));
+							SPLAExecuteExpression(_class, _class.getExpressionList().get(expressionNum).getEspressions(),
+									new ArrayList<_Object>(), globalVariableList, null)));
 				} else {
 					throw new Exception("Unable to identify variable " + _class.getExpressionList().get(expressionNum).espressions.get(1).getC());
 				}
@@ -327,9 +328,8 @@ public class _SplaExecute {
 
 		//looping through each expression and if expression is method execute it else return 
 		while(i<espressions.size()) {
-			// A name followed by "<" is taken as a method call inside the print; reading i+1 means
-			// a name can't be the last token.
-			if(espressions.get(i).getT().equals("UNKNOWN") && espressions.get(i+1).getT().equals("GREATER")) {
+			// A name followed by "<" is taken as a method call inside the print.
+			if(espressions.get(i).getT().equals("UNKNOWN") && i + 1 < espressions.size() && espressions.get(i+1).getT().equals("GREATER")) {
 				String methodName = espressions.get(i).getC();
 				// Skips the name and "<"; getMethodeParamList returns the position where the
 				// arguments end.

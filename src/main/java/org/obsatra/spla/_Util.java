@@ -194,13 +194,16 @@ public class _Util {
 							lastNo = c.getC();
 						}
 					}else{
-						stack.pop();
-						// the popped operator is discarded; operands are always added
-						lastNo = (new Float(lastNo)
-								+ (!c.getC().startsWith("'") && isAlphabetic(c.getC().charAt(0) + "")
-										? new Float((String) getValue(c.getC(), variableList, globalVariableList,
-												localVariableList))
-										: new Float(c.getC()))) + "";
+						// the popped operator is applied to the running value and this operand
+						String operator = stack.pop();
+						Float value = new Float(lastNo);
+						Float operand = !c.getC().startsWith("'") && isAlphabetic(c.getC().charAt(0) + "")
+								? new Float((String) getValue(c.getC(), variableList, globalVariableList,
+										localVariableList))
+								: new Float(c.getC());
+						lastNo = (operator.equals("-") ? value - operand : operator.equals("*") ? value * operand
+								: operator.equals("/") ? value / operand : operator.equals("%") ? value % operand
+								: value + operand) + "";
 					}
 					
 				}

@@ -36,7 +36,7 @@ public class SplaTest {
 
 	@Test
 	public void printsVariablesAndGlobals() throws Exception {
-		assertEquals("Hi Ann\n", run("%%org->demo;", "$A:", "\tstr greeting = Hi;", "\t#start<str args>:",
+		assertEquals("Hi Ann\n", run("%%org->demo;", "$A:", "\tstr greeting = 'Hi';", "\t#start<str args>:",
 				"\t\tstr name = 'Ann';", "\t\t>>greeting+' '+name+'\\n';"));
 	}
 
