@@ -55,13 +55,16 @@ public class _Util {
 			if (c.equals("+") || c.equals("-") || c.equals("*") || c.equals("/") || c.equals("(")
 					|| c.equals(")")) {
 				if (c.equals("(")) {
-					String sp = stack.pop();
-					prefixList.add(sp);
-					// Shifts every element right by one so sp can go at index 0.
-					for(int k=prefixList.size()-1;k>0;k--){
-						prefixList.set(k, prefixList.get(k-1));
+					// a bracket round a single operand has no operator to place
+					if (!stack.isEmpty()) {
+						String sp = stack.pop();
+						prefixList.add(sp);
+						// Shifts every element right by one so sp can go at index 0.
+						for(int k=prefixList.size()-1;k>0;k--){
+							prefixList.set(k, prefixList.get(k-1));
+						}
+						prefixList.set(0, sp);
 					}
-					prefixList.set(0, sp);
 				} else if (!c.equals(")")) {
 					stack.push(c);
 				}
@@ -96,12 +99,14 @@ public class _Util {
 			if (c.getC().equals("+") || c.getC().equals("-") || c.getC().equals("*") || c.getC().equals("/")|| c.getC().equals("%") || c.getC().equals("(")
 					|| c.getC().equals(")")) {
 				if (c.getC().equals("(")) {
-					_Token sp = stack.pop();
-					prefixList.add(sp);
-					for(int k=prefixList.size()-1;k>0;k--){
-						prefixList.set(k, prefixList.get(k-1));
+					if (!stack.isEmpty()) {
+						_Token sp = stack.pop();
+						prefixList.add(sp);
+						for(int k=prefixList.size()-1;k>0;k--){
+							prefixList.set(k, prefixList.get(k-1));
+						}
+						prefixList.set(0, sp);
 					}
-					prefixList.set(0, sp);
 				} else if (!c.getC().equals(")")) {
 					stack.push(c);
 				}
@@ -156,12 +161,17 @@ public class _Util {
 							lastNo = c.getC().startsWith("'") ? removeStartEndChar(c.getC()):lastNo1==null?c.getC(): lastNo1;	
 					}else{
 						// Each new operand discards one stacked operator and is appended to the
-						// running value.
+						// running value; a value left waiting under a bracketed group then goes
+						// in front of it, and its operator is discarded.
 						stack.pop();
 						lastNo = lastNo
 									+ (c.getC().startsWith("'") || (!isAlphabetic(c.getC().charAt(0) + "")) ? (c
 											.getC().startsWith("'") ? removeStartEndChar(c.getC()) : c.getC())
 											: (String) getValue(   c.getC(), variableList,	globalVariableList, localVariableList));
+						while (!stack.isEmpty() && !stack.peek().matches("[-+*/%]")) {
+							lastNo = stack.pop() + lastNo;
+							stack.pop();
+						}
 					}
 				}
 				
@@ -194,16 +204,25 @@ public class _Util {
 							lastNo = c.getC();
 						}
 					}else{
-						// the popped operator is applied to the running value and this operand
+						// the popped operator is applied to the running value and this operand; a
+						// value left waiting under a bracketed group is then applied the same way,
+						// on the left of the result
 						String operator = stack.pop();
 						Float value = new Float(lastNo);
 						Float operand = !c.getC().startsWith("'") && isAlphabetic(c.getC().charAt(0) + "")
 								? new Float((String) getValue(c.getC(), variableList, globalVariableList,
 										localVariableList))
 								: new Float(c.getC());
-						lastNo = (operator.equals("-") ? value - operand : operator.equals("*") ? value * operand
-								: operator.equals("/") ? value / operand : operator.equals("%") ? value % operand
-								: value + operand) + "";
+						while (true) {
+							lastNo = (operator.equals("-") ? value - operand : operator.equals("*") ? value * operand
+									: operator.equals("/") ? value / operand : operator.equals("%") ? value % operand
+									: value + operand) + "";
+							if (stack.isEmpty() || stack.peek().matches("[-+*/%]"))
+								break;
+							operand = new Float(lastNo);
+							value = new Float(stack.pop());
+							operator = stack.pop();
+						}
 					}
 					
 				}

@@ -15,6 +15,9 @@ public class SplaExecuteTest {
 		assertEquals("6.0 42.0 4.5 5.0 1.0.", run("%%org->calc;", "$Calc:", "\t#start<str args>:", "\t\tint a = 10 - 4;",
 				"\t\tint b = 6 * 7;", "\t\tint c = 9 / 2;", "\t\tint d = 10 - 2 - 3;", "\t\tint e = 10 % 3;",
 				"\t\t>>a+' '+b+' '+c+' '+d+' '+e+'.';"));
+		assertEquals("16.0 5 abab", run("%%org->calc;", "$Calc:", "\t#start<str args>:",
+				"\t\tint y = ( 1 + 2 ) * ( 3 + 4 ) - 5;", "\t\tint w = ( 5 );", "\t\tstr s = 'a';", "\t\tstr t = 'b';",
+				"\t\tstr u = s + ( t + s ) + t;", "\t\t>>y+' '+w+' '+u;"));
 	}
 
 	@Test
