@@ -33,8 +33,7 @@ public class Spla {
 	}
 
 	public static String readFile(String file) {
-		try {
-			BufferedReader br = new BufferedReader(new FileReader(file));
+		try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 			StringBuilder sb = new StringBuilder();
 			String line = br.readLine();
 			while (line != null) {
@@ -45,7 +44,6 @@ public class Spla {
 				line = br.readLine();
 			}
 			String fileContent = sb.toString();
-			br.close();
 			return fileContent;
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -116,7 +116,8 @@ public class _SplaExecute {
 			Type type = getExpressionList.get(j).getType();
 			// if expression if of If, else type call SPLAIf method
 			if (type == Type.IF) {
-				Object obj = SPLAIf(_class, (_If) getExpressionList.get(j).getObject(), variableList, globalVariableList);
+				Object obj = SPLAIf(_class, (_If) getExpressionList.get(j).getObject(), variableList, globalVariableList,
+						localVariableList);
 				// A non-null result from a branch or loop is taken as a return and ends this block
 				// at once.
 				if(obj !=null){
@@ -125,7 +126,8 @@ public class _SplaExecute {
 			}
 			// if expression is of For type call SPLAFor method
 			else if (type == Type.FOR) {
-				Object obj = SPLAFor(_class, (_For) getExpressionList.get(j).getObject(), variableList, globalVariableList);
+				Object obj = SPLAFor(_class, (_For) getExpressionList.get(j).getObject(), variableList, globalVariableList,
+						localVariableList);
 				if(obj !=null){
 					return obj;
 				}
@@ -223,9 +225,11 @@ public class _SplaExecute {
 	 * @param _if
 	 * @param variableList
 	 * @param globalVariableList
+	 * @param localVariableList
 	 * @throws Exception 
 	 */
-	public static Object SPLAIf(_Class _class, _If _if, ArrayList<_Object> variableList, ArrayList<_Object> globalVariableList) throws Exception {
+	public static Object SPLAIf(_Class _class, _If _if, ArrayList<_Object> variableList, ArrayList<_Object> globalVariableList,
+			ArrayList<_Object> localVariableList) throws Exception {
 		int i =0;
 		// The condition is a method call: token 0 names the method, and its return value must be
 		// exactly the string "true" or "false".
@@ -240,17 +244,22 @@ public class _SplaExecute {
 		
 		//getting method from method name string
 		_Method startMethod = _Util.getSplaMethod(_class, methodName);
+		if (startMethod == null) {
+			throw new Exception("No method found with name " + methodName);
+		}
 		Object obj = executeMethod(_class, startMethod, globalVariableList, parameterList);
 		//if function get true
 		
 		if("true".equals(obj)) {
-			// The branch gets parameterList as its localVariableList and a null parameterList, so
-			// the condition's arguments can be resolved as locals in the branch.
-			return executeExpressions(_class, _if.getIfList(), variableList, globalVariableList, parameterList);
+			// The branch runs with the enclosing block's localVariableList, so a loop variable
+			// stays in reach.
+			return executeExpressions(_class, _if.getIfList(), variableList, globalVariableList, localVariableList,
+					parameterList);
 		}
 		//if function get false
 		else if("false".equals(obj)) {
-			return executeExpressions(_class, _if.getElseList(), variableList, globalVariableList, parameterList);
+			return executeExpressions(_class, _if.getElseList(), variableList, globalVariableList, localVariableList,
+					parameterList);
 		}
 		// Any result other than "true" or "false" runs neither branch.
 		return null;
@@ -262,10 +271,12 @@ public class _SplaExecute {
 	 * @param _for
 	 * @param variableList
 	 * @param globalVariableList
+	 * @param outerVariableList
 	 * @return
 	 * @throws Exception
 	 */
-	public static Object SPLAFor(_Class _class, _For _for, ArrayList<_Object> variableList, ArrayList<_Object> globalVariableList) throws Exception {
+	public static Object SPLAFor(_Class _class, _For _for, ArrayList<_Object> variableList, ArrayList<_Object> globalVariableList,
+			ArrayList<_Object> outerVariableList) throws Exception {
 		// get execution from for expression
 		ArrayList<_Token> espressions = _for.espressions;
 		
@@ -280,14 +291,18 @@ public class _SplaExecute {
 		// The loop variable sits at index 0 of localVariableList, and the loop below rewrites it
 		// each pass, so its place must not shift.
 		localVariableList.add(new _Object(espressions.get(0).getC(), espressions.get(1).getC(), espressions.get(3).getC()));
+		// the enclosing block's locals follow it, so an outer loop variable stays in reach
+		localVariableList.addAll(outerVariableList);
 		ArrayList<_Object> parameterList = new ArrayList<_Object>();
 		
 		//looping through each execession which is for to execute
 		for (int i = start; i <= end; i++) {
 			localVariableList.get(0).setValue(i + "");
-			//execution
-			executeExpressions(_class, _for.getExpressionList(), variableList, globalVariableList, localVariableList,
-					parameterList);
+			//execution; a value returned from the body ends the loop and is passed on
+			Object obj = executeExpressions(_class, _for.getExpressionList(), variableList, globalVariableList,
+					localVariableList, parameterList);
+			if (obj != null)
+				return obj;
 		}
 		return null;
 	}
@@ -338,12 +353,15 @@ public class _SplaExecute {
 				i=_Util.getMethodeParamList(i, parameterList, espressions);
 				// get method
 				_Method startMethod = _Util.getSplaMethod(_class, methodName);
+				if (startMethod == null) {
+					throw new Exception("No method found with name " + methodName);
+				}
 
 				// execute  method
 				Object obj = executeMethod(_class, startMethod, globalVariableList, parameterList);
-				// A result starting with a letter is quoted so the expression evaluator treats it
-				// as text, not as a variable name.
-				if(_Util.isAlphabetic((obj+"").charAt(0)+""))
+				// A result that is empty or starts with a letter is quoted so the expression
+				// evaluator treats it as text, not as a variable name.
+				if((obj+"").isEmpty() || _Util.isAlphabetic((obj+"").charAt(0)+""))
 					list.add(new _Token("UNKNOWN", "'"+obj+"'", 99));
 				else	
 					list.add(new _Token("UNKNOWN", obj+"", 99));

@@ -194,8 +194,11 @@ public class _SplaLex {
 				i++;
 			}
 			for (Keyword syntax : keywordL) {
+				// A keyword made of letters only matches a whole word, so "variable" stays one name.
 				if ((input.length() - i) >= syntax.name.length() 
-						&& input.substring(i, i + syntax.name.length()).equals(syntax.name)) {
+						&& input.substring(i, i + syntax.name.length()).equals(syntax.name)
+						&& !(Character.isLetter(syntax.name.charAt(0)) && input.length() > i + syntax.name.length()
+								&& Character.isLetterOrDigit(input.charAt(i + syntax.name.length())))) {
 					if (syntax.haveValue) {
 						String collection = getValue(input, i, syntax);
 						if (collection.length() != 0) {

@@ -21,11 +21,12 @@ public class _SplaParse {
 		while (i < tokens.size()) {
 			if ("TAB".equals(tokens.get(i).getT())) {
 				// The post-increment moves i one past the first non-TAB token, so the i-- below
-				// puts it back on that token.
+				// puts it back on that token; TABs that end the list leave i at the end.
 				while (i < tokens.size() && "TAB".equals(tokens.get(i++).getT())) {
 					lavel++;
 				}
-				i--;
+				if (!"TAB".equals(tokens.get(i - 1).getT()))
+					i--;
 			} else if ("PACKAGE".equals(tokens.get(i).getT())) {
 				String packageName = "";
 				for (i++; i < tokens.size(); i++) {
@@ -162,6 +163,9 @@ public class _SplaParse {
 									while (i < tokens.size() && "TAB".equals(tokens.get(i++).getT())) {
 										ifLavel++;
 									}
+									// TABs that end the list end the block.
+									if ("TAB".equals(tokens.get(i - 1).getT()))
+										break;
 									// Backs up two so i+1 is the first token after the TABs and
 									// the loop's i++ lands on it.
 									i -= 2;
@@ -182,9 +186,10 @@ public class _SplaParse {
 								} else if ("UNKNOWN".equals(tokens.get(i).getT())
 										|| "STRING".equals(tokens.get(i).getT())
 										|| "INT".equals(tokens.get(i).getT())
-										|| "PRINT".equals(tokens.get(i).getT())) {
+										|| "PRINT".equals(tokens.get(i).getT())
+										|| "RETURN".equals(tokens.get(i).getT())) {
 									// Statements are routed to the if-list until ELSE is seen,
-									// then to the else-list.
+									// then to the else-list; one starting with RETURN is a return.
 									if (!ifBlock && !elseBlock) {
 										throw new Exception("Invalid keyword " + tokens.get(i).getC() + " expected :");
 									} else {
@@ -198,12 +203,14 @@ public class _SplaParse {
 											conditionList.add(tokens.get(i));
 										}
 										ifLavel = 0;
+										_Expression.Type expType = "RETURN".equals(conditionList.get(0).getT())
+												? _Expression.Type.RETURN_EXPRESSION : _Expression.Type.EXPRESSION;
 										if (ifBlock) {
 											_if.getIfList()
-													.add(new _Expression(_Expression.Type.EXPRESSION, exp, conditionList));
+													.add(new _Expression(expType, exp, conditionList));
 										} else if (elseBlock) {
 											_if.getElseList()
-													.add(new _Expression(_Expression.Type.EXPRESSION, exp, conditionList));
+													.add(new _Expression(expType, exp, conditionList));
 										}
 									}
 								}
@@ -247,6 +254,8 @@ public class _SplaParse {
 									while (i < tokens.size() && "TAB".equals(tokens.get(i++).getT())) {
 										ifLavel++;
 									}
+									if ("TAB".equals(tokens.get(i - 1).getT()))
+										break;
 									i -= 2;
 									if (ifLavel < methodLavel)
 										break;
@@ -259,7 +268,8 @@ public class _SplaParse {
 								} else if ("UNKNOWN".equals(tokens.get(i).getT())
 										|| "STRING".equals(tokens.get(i).getT())
 										|| "INT".equals(tokens.get(i).getT())
-										|| "PRINT".equals(tokens.get(i).getT())) {
+										|| "PRINT".equals(tokens.get(i).getT())
+										|| "RETURN".equals(tokens.get(i).getT())) {
 
 									exp = "";
 									conditionList = new ArrayList<_Token>();
@@ -271,7 +281,9 @@ public class _SplaParse {
 										conditionList.add(tokens.get(i));
 									}
 									ifLavel = 0;
-									_for.getExpressionList().add(new _Expression(_Expression.Type.EXPRESSION, exp, conditionList));
+									_Expression.Type expType = "RETURN".equals(conditionList.get(0).getT())
+											? _Expression.Type.RETURN_EXPRESSION : _Expression.Type.EXPRESSION;
+									_for.getExpressionList().add(new _Expression(expType, exp, conditionList));
 									
 								}
 							}

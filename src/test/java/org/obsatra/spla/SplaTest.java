@@ -38,6 +38,8 @@ public class SplaTest {
 	public void printsVariablesAndGlobals() throws Exception {
 		assertEquals("Hi Ann\n", run("%%org->demo;", "$A:", "\tstr greeting = 'Hi';", "\t#start<str args>:",
 				"\t\tstr name = 'Ann';", "\t\t>>greeting+' '+name+'\\n';"));
+		assertEquals("v5", run("%%org->demo;", "$A:", "\t#start<str args>:", "\t\tint interest = 5;",
+				"\t\tstr variable = 'v';", "\t\t>>variable+interest;"));
 	}
 
 	@Test
@@ -46,7 +48,7 @@ public class SplaTest {
 				"\t#add<int a, int b>:", "\t\t<-a+b;"));
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void ifTakesEachBranch() throws Exception {
 		String[] program = { "%%org->demo;", "$A:", "\t#start<str args>:", "\t\t??check<FLAG>:", "\t\t\t>>'yes';",
 				"\t\t//", "\t\t\t>>'no';", "\t\t>>'.';", "\t#check<str flag>:", "\t\t<-flag;" };
@@ -54,12 +56,17 @@ public class SplaTest {
 		assertEquals("yes.", run(program));
 		program[3] = "\t\t??check<false>:";
 		assertEquals("no.", run(program));
+		assertEquals("no", run("%%org->demo;", "$A:", "\t#start<str args>:", "\t\t>>pick<>;", "\t#check<str flag>:",
+				"\t\t<-flag;", "\t#pick<>:", "\t\t??check<false>:", "\t\t\t<-'yes';", "\t\t//", "\t\t\t<-'no';",
+				"\t\t\t"));
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void forLoopRunsFromStartToEnd() throws Exception {
 		assertEquals("1 2 3 .", run("%%org->demo;", "$A:", "\t#start<str args>:", "\t\t@@int i = 1 , 3:", "\t\t\t>>i+' ';",
 				"\t\t>>'.';"));
+		assertEquals("3 3", run("%%org->demo;", "$A:", "\t#start<str args>:", "\t\t>>first<>;", "\t#first<>:",
+				"\t\t@@int i = 3 , 5:", "\t\t\t>>i+' ';", "\t\t\t<-i;", "\t"));
 	}
 
 	@Test
