@@ -43,8 +43,7 @@ public class Spla {
 				sb.append("\n");
 				line = br.readLine();
 			}
-			String fileContent = sb.toString();
-			return fileContent;
+			return sb.toString();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return "";

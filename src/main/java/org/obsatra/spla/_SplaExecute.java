@@ -70,10 +70,9 @@ public class _SplaExecute {
 		ArrayList<_Object> variableList = new ArrayList<_Object>();
 
 		// executing expression within that method which is getting called
-		Object obj = executeExpressions(_class, startMethod.getExpressionList(), variableList, globalVariableList, parameterList);
 		// Each call gets a fresh variableList, so a callee never sees the caller's method
 		// variables, only the shared globals.
-		return obj;
+		return executeExpressions(_class, startMethod.getExpressionList(), variableList, globalVariableList, parameterList);
 
 	}
 
@@ -200,13 +199,12 @@ public class _SplaExecute {
 	public static Object callMethod(_Class _class, ArrayList<_Token> espressions,
 			ArrayList<_Object> variableList, ArrayList<_Object> globalVariableList,
 			ArrayList<_Object> localVariableList) throws Exception {
-		int i = 0;
 		ArrayList<_Object> parameterList = new ArrayList<_Object>();
 
 		// create parameter list for methods
 		_Util.getMethodeParamList(2, parameterList, espressions);
 		// Getting method name to execute
-		String methodName = espressions.get(i).getC();
+		String methodName = espressions.get(0).getC();
 
 		// get method
 		_Method startMethod = _Util.getSplaMethod(_class, methodName);
@@ -230,7 +228,6 @@ public class _SplaExecute {
 	 */
 	public static Object SPLAIf(_Class _class, _If _if, ArrayList<_Object> variableList, ArrayList<_Object> globalVariableList,
 			ArrayList<_Object> localVariableList) throws Exception {
-		int i =0;
 		// The condition is a method call: token 0 names the method, and its return value must be
 		// exactly the string "true" or "false".
 		ArrayList<_Token> espressions = _if.espressions;
@@ -240,7 +237,7 @@ public class _SplaExecute {
 		_Util.getMethodeParamList(2, parameterList, espressions);
 		
 		// Getting method name to execute
-		String methodName = espressions.get(i).getC();
+		String methodName = espressions.get(0).getC();
 		
 		//getting method from method name string
 		_Method startMethod = _Util.getSplaMethod(_class, methodName);
@@ -338,7 +335,7 @@ public class _SplaExecute {
 	public static void SPLAPrint(_Class _class, ArrayList<_Token> espressions, ArrayList<_Object> variableList,
 			ArrayList<_Object> globalVariableList, ArrayList<_Object> localVariableList) throws Exception {
 		//get inside method
-		Integer i =1;
+		int i =1;
 		ArrayList<_Token> list = new ArrayList<>();
 
 		//looping through each expression and if expression is method execute it else return 

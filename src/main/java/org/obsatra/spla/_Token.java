@@ -18,7 +18,7 @@ public class _Token {
 
 	
 	public String toString(){
-		return t.toString()+" <"+c+">";
+		return t+" <"+c+">";
 	}
 	
 	public int getSequence() {

@@ -284,8 +284,8 @@ public class _Util {
 	public static _Method getSplaMethod(_Class _class, String methodName) {
 
 		for (int i = 0; i < _class.getExpressionList().size(); i++) {
-			if (((_Expression) _class.getExpressionList().get(i)).getType() == _Expression.Type.METHOD) {
-				_Method method=(_Method) ((_Expression) _class.getExpressionList().get(i)).getObject();
+			if (_class.getExpressionList().get(i).getType() == _Expression.Type.METHOD) {
+				_Method method=(_Method) _class.getExpressionList().get(i).getObject();
 				if (methodName.equals(method.getMethodName())) {
 					return method;
 				}
