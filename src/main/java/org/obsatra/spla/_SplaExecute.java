@@ -59,43 +59,43 @@ public class _SplaExecute {
 	 * Execute the given method
 	 * 
 	 * @param _class
-	 * @param startMethod
+	 * @param method
 	 * @param globalVariableList
 	 * @param parameterList
 	 * @return
 	 * @throws Exception
 	 */
-	public static Object executeMethod(_Class _class, _Method startMethod, ArrayList<_Object> globalVariableList, ArrayList<_Object> parameterList) throws Exception {
+	public static Object executeMethod(_Class _class, _Method method, ArrayList<_Object> globalVariableList, ArrayList<_Object> parameterList) throws Exception {
 		// variable list for current method which execution is going on
 		ArrayList<_Object> variableList = new ArrayList<_Object>();
 
 		// executing expression within that method which is getting called
 		// Each call gets a fresh variableList, so a callee never sees the caller's method
 		// variables, only the shared globals.
-		return executeExpressions(_class, startMethod.getExpressionList(), variableList, globalVariableList, parameterList);
+		return executeExpressions(_class, method.getExpressionList(), variableList, globalVariableList, parameterList);
 
 	}
 
 	/**
 	 * Execute expressions read from the source code
 	 * @param _class
-	 * @param getExpressionList
+	 * @param expressionList
 	 * @param variableList
 	 * @param globalVariableList
 	 * @param parameterList
 	 * @return
 	 * @throws Exception
 	 */
-	public static Object executeExpressions(_Class _class, ArrayList<_Expression> getExpressionList,
+	public static Object executeExpressions(_Class _class, ArrayList<_Expression> expressionList,
 			ArrayList<_Object> variableList, ArrayList<_Object> globalVariableList, ArrayList<_Object> parameterList) throws Exception {
 		ArrayList<_Object> localVariableList = new ArrayList<_Object>();
-		return executeExpressions(_class, getExpressionList, variableList, globalVariableList, localVariableList, parameterList);
+		return executeExpressions(_class, expressionList, variableList, globalVariableList, localVariableList, parameterList);
 	}
 
 	/**
 	 * This is an overloaded function to main executeExpressions. By this any block of code can be executed
 	 * @param _class
-	 * @param getExpressionList
+	 * @param expressionList
 	 * @param variableList
 	 * @param globalVariableList
 	 * @param localVariableList
@@ -103,19 +103,19 @@ public class _SplaExecute {
 	 * @return
 	 * @throws Exception
 	 */
-	public static Object executeExpressions(_Class _class, ArrayList<_Expression> getExpressionList,
+	public static Object executeExpressions(_Class _class, ArrayList<_Expression> expressionList,
 			ArrayList<_Object> variableList, ArrayList<_Object> globalVariableList,
 			ArrayList<_Object> localVariableList, ArrayList<_Object> parameterList) throws Exception {
 		// Counts PARAMETER entries in order, so the Nth declared parameter takes the Nth passed
 		// value; surplus declarations are skipped with no variable made.
 		int parameterIndex = 0;
 		// Looping through all expressions which are needed to execute
-		for (int j = 0; j < getExpressionList.size(); j++) {
+		for (int j = 0; j < expressionList.size(); j++) {
 			// checking each expression type
-			Type type = getExpressionList.get(j).getType();
+			Type type = expressionList.get(j).getType();
 			// if expression if of If, else type call SPLAIf method
 			if (type == Type.IF) {
-				Object obj = SPLAIf(_class, (_If) getExpressionList.get(j).getObject(), variableList, globalVariableList,
+				Object obj = SPLAIf(_class, (_If) expressionList.get(j).getObject(), variableList, globalVariableList,
 						localVariableList);
 				// A non-null result from a branch or loop is taken as a return and ends this block
 				// at once.
@@ -125,7 +125,7 @@ public class _SplaExecute {
 			}
 			// if expression is of For type call SPLAFor method
 			else if (type == Type.FOR) {
-				Object obj = SPLAFor(_class, (_For) getExpressionList.get(j).getObject(), variableList, globalVariableList,
+				Object obj = SPLAFor(_class, (_For) expressionList.get(j).getObject(), variableList, globalVariableList,
 						localVariableList);
 				if(obj !=null){
 					return obj;
@@ -133,7 +133,7 @@ public class _SplaExecute {
 			}
 			//initializing parameter passed to current method
 			else if (type == Type.PARAMETER) {
-				_Object parameter = (_Object) getExpressionList.get(j).getObject();
+				_Object parameter = (_Object) expressionList.get(j).getObject();
 				if(parameterList != null && parameterIndex<parameterList.size()){
 					variableList.add(new _Object(parameter.getType(), parameter.getName(), parameterList.get(parameterIndex).getValue()));
 				}
@@ -143,42 +143,42 @@ public class _SplaExecute {
 			else if (type == Type.RETURN_EXPRESSION) {
 				// A RETURN_EXPRESSION not starting with a RETURN token is passed over without
 				// effect.
-				if (getExpressionList.get(j).espressions.get(0).getT().equals("RETURN")) {
-					return SPLAReturn(_class, getExpressionList.get(j).espressions, variableList,
+				if (expressionList.get(j).espressions.get(0).getT().equals("RETURN")) {
+					return SPLAReturn(_class, expressionList.get(j).espressions, variableList,
 							globalVariableList, localVariableList);
 				}
 			}
 			// executing expression type
 			else if (type == Type.EXPRESSION) {
-				String expType = getExpressionList.get(j).espressions.get(0).getT();
+				String expType = expressionList.get(j).espressions.get(0).getT();
 
 				// executing print expression
 				if (expType.equals("PRINT")) {
-					SPLAPrint(_class, getExpressionList.get(j).espressions, variableList, globalVariableList,
+					SPLAPrint(_class, expressionList.get(j).espressions, variableList, globalVariableList,
 							localVariableList);
 				}
 				// executing method call
 				if (expType.equals("UNKNOWN")) {
-					callMethod(_class, getExpressionList.get(j).espressions, variableList, globalVariableList,
+					callMethod(_class, expressionList.get(j).espressions, variableList, globalVariableList,
 							localVariableList);
 				}
 				// executing  mathematical expression
 				if (expType.equals("INT") || expType.equals("STRING") || expType.equals("FLOAT")) {
-					Object value = SPLAExecuteExpression(_class, getExpressionList.get(j).espressions, variableList,
+					Object value = SPLAExecuteExpression(_class, expressionList.get(j).espressions, variableList,
 							globalVariableList, localVariableList);
 					// Assigning to a name already in variableList overwrites it; otherwise a new
 					// variable is made with token 0 as its type and token 1 as its name.
 					boolean found = false;
 					for (_Object entry : variableList) {
-						if (entry.getName().equals(getExpressionList.get(j).espressions.get(1).getC())) {
+						if (entry.getName().equals(expressionList.get(j).espressions.get(1).getC())) {
 							entry.setValue(value);
 							found = true;
 							break;
 						}
 					}
 					if(!found){
-						variableList.add(new _Object(getExpressionList.get(j).espressions.get(0).getC(),
-								getExpressionList.get(j).espressions.get(1).getC(), value));
+						variableList.add(new _Object(expressionList.get(j).espressions.get(0).getC(),
+								expressionList.get(j).espressions.get(1).getC(), value));
 					}
 				}
 			}
@@ -207,12 +207,12 @@ public class _SplaExecute {
 		String methodName = espressions.get(0).getC();
 
 		// get method
-		_Method startMethod = _Util.getSplaMethod(_class, methodName);
-		if (startMethod == null) {
+		_Method method = _Util.getSplaMethod(_class, methodName);
+		if (method == null) {
 			throw new Exception("No method found with name " + methodName);
 		}
 		// execute  method
-		executeMethod(_class, startMethod, globalVariableList, parameterList);
+		executeMethod(_class, method, globalVariableList, parameterList);
 		// The callee's return value is dropped; a call statement only runs for its side effects.
 		return null;
 	}
@@ -240,11 +240,11 @@ public class _SplaExecute {
 		String methodName = espressions.get(0).getC();
 		
 		//getting method from method name string
-		_Method startMethod = _Util.getSplaMethod(_class, methodName);
-		if (startMethod == null) {
+		_Method method = _Util.getSplaMethod(_class, methodName);
+		if (method == null) {
 			throw new Exception("No method found with name " + methodName);
 		}
-		Object obj = executeMethod(_class, startMethod, globalVariableList, parameterList);
+		Object obj = executeMethod(_class, method, globalVariableList, parameterList);
 		//if function get true
 		
 		if("true".equals(obj)) {
@@ -349,13 +349,13 @@ public class _SplaExecute {
 				ArrayList<_Object> parameterList = new ArrayList<_Object>();
 				i=_Util.getMethodeParamList(i, parameterList, espressions);
 				// get method
-				_Method startMethod = _Util.getSplaMethod(_class, methodName);
-				if (startMethod == null) {
+				_Method method = _Util.getSplaMethod(_class, methodName);
+				if (method == null) {
 					throw new Exception("No method found with name " + methodName);
 				}
 
 				// execute  method
-				Object obj = executeMethod(_class, startMethod, globalVariableList, parameterList);
+				Object obj = executeMethod(_class, method, globalVariableList, parameterList);
 				// A result that is empty or starts with a letter is quoted so the expression
 				// evaluator treats it as text, not as a variable name.
 				if((obj+"").isEmpty() || _Util.isAlphabetic((obj+"").charAt(0)+""))

@@ -152,13 +152,13 @@ public class _Util {
 				} else {
 					// Names starting with a letter are looked up as variables; quoted literals
 					// lose their quotes.
-					String lastNo1 = c.getC().startsWith("'") ? null : isAlphabetic(c.getC().charAt(0) + "")
+					String variableValue = c.getC().startsWith("'") ? null : isAlphabetic(c.getC().charAt(0) + "")
 								? (String)getValue(c.getC(), variableList, globalVariableList, localVariableList) : null;
 					if(lastNo==null){
-						if (lastNo1 != null) {
-							lastNo = lastNo1;
+						if (variableValue != null) {
+							lastNo = variableValue;
 						} else 
-							lastNo = c.getC().startsWith("'") ? removeStartEndChar(c.getC()):lastNo1==null?c.getC(): lastNo1;	
+							lastNo = c.getC().startsWith("'") ? removeStartEndChar(c.getC()):variableValue==null?c.getC(): variableValue;	
 					}else{
 						// Each new operand discards one stacked operator and is appended to the
 						// running value; a value left waiting under a bracketed group then goes
@@ -195,11 +195,11 @@ public class _Util {
 					}
 					stack.push(c.getC());	
 				}else{
-					String lastNo1 = c.getC().startsWith("'") ? null
+					String variableValue = c.getC().startsWith("'") ? null
 							: (String)getValue(c.getC(), variableList, globalVariableList, localVariableList);	
 					if(lastNo==null){
-						if (lastNo1 != null) {
-							lastNo = lastNo1;
+						if (variableValue != null) {
+							lastNo = variableValue;
 						} else {
 							lastNo = c.getC();
 						}
