@@ -211,10 +211,8 @@ public class _SplaExecute {
 		if (method == null) {
 			throw new Exception("No method found with name " + methodName);
 		}
-		// execute  method
-		executeMethod(_class, method, globalVariableList, parameterList);
-		// The callee's return value is dropped; a call statement only runs for its side effects.
-		return null;
+		// execute  method; a call statement drops the value, an if tests it
+		return executeMethod(_class, method, globalVariableList, parameterList);
 	}
 
 	/**
@@ -230,33 +228,19 @@ public class _SplaExecute {
 			ArrayList<_Object> localVariableList) throws Exception {
 		// The condition is a method call: token 0 names the method, and its return value must be
 		// exactly the string "true" or "false".
-		ArrayList<_Token> espressions = _if.espressions;
-		ArrayList<_Object> parameterList = new ArrayList<_Object>();
-		
-		// create parameter list for methods
-		_Util.getMethodeParamList(2, parameterList, espressions);
-		
-		// Getting method name to execute
-		String methodName = espressions.get(0).getC();
-		
-		//getting method from method name string
-		_Method method = _Util.getSplaMethod(_class, methodName);
-		if (method == null) {
-			throw new Exception("No method found with name " + methodName);
-		}
-		Object obj = executeMethod(_class, method, globalVariableList, parameterList);
+		Object obj = callMethod(_class, _if.espressions, variableList, globalVariableList, localVariableList);
 		//if function get true
 		
 		if("true".equals(obj)) {
 			// The branch runs with the enclosing block's localVariableList, so a loop variable
-			// stays in reach.
+			// stays in reach; it declares no parameters.
 			return executeExpressions(_class, _if.getIfList(), variableList, globalVariableList, localVariableList,
-					parameterList);
+					null);
 		}
 		//if function get false
 		else if("false".equals(obj)) {
 			return executeExpressions(_class, _if.getElseList(), variableList, globalVariableList, localVariableList,
-					parameterList);
+					null);
 		}
 		// Any result other than "true" or "false" runs neither branch.
 		return null;
